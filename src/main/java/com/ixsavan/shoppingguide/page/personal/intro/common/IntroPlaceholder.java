@@ -1,0 +1,4 @@
+package com.ixsavan.shoppingguide.page.personal.intro.common;
+
+public class IntroPlaceholder {
+}
