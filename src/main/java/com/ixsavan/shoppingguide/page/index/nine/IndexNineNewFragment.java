@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -90,7 +90,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexNineNewFragment indexNineNewFragment = new IndexNineNewFragment();
-        indexNineNewFragment.g(bundle);
+        indexNineNewFragment.setArguments(bundle);
         return indexNineNewFragment;
     }
 
@@ -105,14 +105,14 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         return view;
     }
 
     @Override
-    public void be_() {
-        super.be_();
+    public void onDestroyView() {
+        super.onDestroyView();
         // 解绑butterKnife框架
         ButterKnife.unbind(this);
     }
@@ -129,21 +129,20 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void S_() {
-        super.S_();//Fragment可见
+    public void onResume() {
+        super.onResume();//Fragment可见
     }
 
     @Override
-    public void R_() {
-        super.R_();//Fragment不可见
+    public void onPause() {
+        super.onPause();//Fragment不可见
     }
 
     @Override
-    public void aH_() {
-        super.aH_();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
-    @Override
     public void h() {
     }
 
@@ -165,7 +164,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     protected void initView() {
         initRetryListener();
         // 添加自定义TAB切换
-        indicatorBase.addView(LayoutInflater.from(x())
+        indicatorBase.addView(LayoutInflater.from(getContext())
                 .inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
 
@@ -181,9 +180,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         floatToTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
         currentNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
         totalNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
-        appBarLayout.a(new AppBarLayout.c_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 IndexNineNewFragment.verticalOffset = verticalOffset;
                 // 仅在顶部完全展开时允许下拉刷新
                 if (IndexNineNewFragment.verticalOffset >= 0) {
@@ -244,8 +243,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public k getChildManager() {
-        return E();
+    public FragmentManager getChildManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,13 +49,13 @@ public class NineNewListFragment extends BaseFragment implements com.bigkoo.conv
         bundle.putSerializable("page_index", pageIndex);
         bundle.putSerializable("page_from_stat", fromStat);
         NineNewListFragment nineNewFragment = new NineNewListFragment();
-        nineNewFragment.g(bundle);
+        nineNewFragment.setArguments(bundle);
         return nineNewFragment;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     public void reloadData() {
@@ -67,11 +67,11 @@ public class NineNewListFragment extends BaseFragment implements com.bigkoo.conv
     @Override
     protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new_list, container, false);
-        tabBean = (NineNewTabBean) r().getSerializable("page_obj");
+        tabBean = (NineNewTabBean) getArguments().getSerializable("page_obj");
         title = tabBean.getTitle();
         tabId = tabBean.getId();
-        pageIndex = r().getInt("page_index");
-        statKey = StatKeyBuilder.build(false, r().getString("page_from_stat"), pageIndex + 1 + "");
+        pageIndex = getArguments().getInt("page_index");
+        statKey = StatKeyBuilder.build(false, getArguments().getString("page_from_stat"), pageIndex + 1 + "");
     }
 
     @Override
@@ -85,36 +85,36 @@ public class NineNewListFragment extends BaseFragment implements com.bigkoo.conv
     }
 
     @Override
-    public void b(@ag Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // 绑定butterKnife框架
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void be_() {
-        super.be_();
+    public void onDestroyView() {
+        super.onDestroyView();
         // 解绑butterKnife框架
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void R_() {
-        super.R_();//Fragment不可见
+    public void onPause() {
+        super.onPause();//Fragment不可见
 
         visibleState = 0;
 
     }
 
     @Override
-    public void S_() {
-        super.S_();//Fragment可见
+    public void onResume() {
+        super.onResume();//Fragment可见
 
         visibleState = 1;
     }
@@ -125,11 +125,11 @@ public class NineNewListFragment extends BaseFragment implements com.bigkoo.conv
 
         if (isVisibleToUser) {
             if (title == null) {
-                tabBean = (NineNewTabBean) r().getSerializable("page_obj");
+                tabBean = (NineNewTabBean) getArguments().getSerializable("page_obj");
                 title = tabBean.getTitle();
                 tabId = tabBean.getId();
-                pageIndex = r().getInt("page_index");
-                statKey = StatKeyBuilder.build(false, r().getString("page_from_stat"), pageIndex + 1 + "");
+                pageIndex = getArguments().getInt("page_index");
+                statKey = StatKeyBuilder.build(false, getArguments().getString("page_from_stat"), pageIndex + 1 + "");
             }
             StatTracker.track(activity.getApplicationContext(), title + "");
         }

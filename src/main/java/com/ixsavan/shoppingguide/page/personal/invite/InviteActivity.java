@@ -201,7 +201,7 @@ public class InviteActivity extends BaseMvpActivity implements
                         emitter.onNext(BitmapUtil.viewToBitmap(layout_invite));
                     }
                 })
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((bmp) -> {
                             if (AppConfig.getInstance()
@@ -279,7 +279,7 @@ public class InviteActivity extends BaseMvpActivity implements
                 tv_code.setText(String.format("", inviteCode));
             }
             if (!TextUtils.isEmpty(downloadUrl)) {
-                Observable.just(com.ixsavan.shoppingguide.util.qrcode.QrCodeUtil.createQrCode(downloadUrl)).subscribeOn(Schedulers.d())
+                Observable.just(com.ixsavan.shoppingguide.util.qrcode.QrCodeUtil.createQrCode(downloadUrl)).subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(bitmap -> {
                             if (bitmap != null) {

@@ -1,0 +1,13 @@
+package com.ixsavan.shoppingguide.util.statusbar;
+
+import android.content.res.Resources;
+
+public class StatusBarUtils {
+
+    /** The system status bar's height in pixels, 0 where the system names none. */
+    public static int getStatusBarHeight() {
+        Resources resources = Resources.getSystem();
+        int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
+    }
+}

@@ -1,0 +1,23 @@
+package com.aspsine.swipetoloadlayout;
+
+import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.AttributeSet;
+
+/**
+ * Stand-in for the pull-to-refresh library (not served): the support library's SwipeRefreshLayout does the gesture.
+ */
+public class SwipeToLoadLayout extends SwipeRefreshLayout {
+
+    public SwipeToLoadLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnRefreshListener(c_2 listener) {
+        super.setOnRefreshListener(listener::k_);
+    }
+
+    public void setRefreshEnabled(boolean enabled) {
+        setEnabled(enabled);
+    }
+}
