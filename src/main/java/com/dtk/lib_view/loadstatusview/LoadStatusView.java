@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app1164747.R;
 
 /**
- * Covers a page while it loads, failed (with a retry button) or has nothing to show; gone once the content shows.
+ * Covers a page while it loads (its first state), failed (with a retry button) or has nothing to show; gone once the content shows.
  */
 public class LoadStatusView extends FrameLayout {
     private final LinearLayout box;
@@ -39,6 +39,7 @@ public class LoadStatusView extends FrameLayout {
         box.addView(retry);
         addView(box, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         setIsSmallView(false);
+        showLoading();
     }
 
     public void showLoading() {
