@@ -36,8 +36,8 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
             return;
         }
         listener.b(state);
-        int centred = centredPosition();
-        if (state == RecyclerView.SCROLL_STATE_IDLE && centred != RecyclerView.NO_POSITION && centred != currentPosition) {
+        int centred = state == RecyclerView.SCROLL_STATE_IDLE ? centredPosition() : RecyclerView.NO_POSITION;
+        if (centred != RecyclerView.NO_POSITION && centred != currentPosition) {
             currentPosition = centred;
             listener.a(centred);
         }

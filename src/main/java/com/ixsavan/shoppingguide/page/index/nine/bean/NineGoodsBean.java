@@ -2,7 +2,6 @@ package com.ixsavan.shoppingguide.page.index.nine.bean;
 
 /** One goods item of a 9.9 tab. */
 public class NineGoodsBean {
-    private int id;
     private String title;
     private String price;
     private String pic;
