@@ -344,10 +344,9 @@ public class RecGoodDetailNewAdapter extends RecyclerView.Adapter<RecyclerView.V
         } else if (holder instanceof HomeModuleBannerFixVH) {
             //13.banner轮播
             HomePickData moduleData = modules.get(position);
-            // Unboxes the stored position directly, so a banner module whose id was never
-            // registered through putModuleId throws a NullPointerException here; the jigsaw style
-            // 2 branch below guards the same lookup instead.
-            int pageIndex = moduleIdPositions.get(moduleData.getModuleId());
+            // A banner module whose id was never registered through putModuleId gets page index 0.
+            Integer registeredIndex = moduleIdPositions.get(moduleData.getModuleId());
+            int pageIndex = registeredIndex == null ? 0 : registeredIndex;
 
             ((HomeModuleBannerFixVH) holder).setType(-1);
             ((HomeModuleBannerFixVH) holder).bind(moduleData, position, pageIndex);

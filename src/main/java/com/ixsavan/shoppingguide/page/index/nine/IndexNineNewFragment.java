@@ -115,6 +115,11 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         super.onDestroyView();
         // 解绑butterKnife框架
         ButterKnife.unbind(this);
+        floatButtonLayout = null;
+        floatNumLayout = null;
+        floatToTopLayout = null;
+        currentNumText = null;
+        totalNumText = null;
     }
 
     @Override

@@ -279,7 +279,7 @@ public class InviteActivity extends BaseMvpActivity implements
                 tv_code.setText(String.format("", inviteCode));
             }
             if (!TextUtils.isEmpty(downloadUrl)) {
-                Observable.just(com.ixsavan.shoppingguide.util.qrcode.QrCodeUtil.createQrCode(downloadUrl)).subscribeOn(Schedulers.newThread())
+                Observable.fromCallable(() -> com.ixsavan.shoppingguide.util.qrcode.QrCodeUtil.createQrCode(downloadUrl)).subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(bitmap -> {
                             if (bitmap != null) {

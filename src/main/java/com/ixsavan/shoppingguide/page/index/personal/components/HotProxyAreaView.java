@@ -70,8 +70,8 @@ public class HotProxyAreaView extends RecyclerView {
         if (!dataLocked) {
             adapter.setNewData(list);
             // Span equals list size, so four items give four columns in one row. An empty list
-            // passes zero, which GridLayoutManager rejects, and a null list throws here.
-            setSpanCount(list.size());
+            // keeps one column, as GridLayoutManager rejects zero; a null list throws here.
+            setSpanCount(Math.max(1, list.size()));
         }
     }
 
@@ -82,7 +82,7 @@ public class HotProxyAreaView extends RecyclerView {
     public void setData(List<PersonalTkConfigBean> list, boolean locked){
         dataLocked = locked;
         adapter.setNewData(list);
-        setSpanCount(list.size());
+        setSpanCount(Math.max(1, list.size()));
     }
 
     public void setSpanCount(int spanCount){
@@ -101,11 +101,12 @@ public class HotProxyAreaView extends RecyclerView {
         }
         protected void bindItem(BaseViewHolder helper, PersonalTkConfigBean grid){
             AppCompatImageView imageView = (AppCompatImageView) helper.getView(R.id.imageView);
-            // A non-empty image URL wins; otherwise the local resource id is used as the
-            // background.
+            // A non-empty image URL wins; otherwise any earlier URL image is cleared and the local
+            // resource id is used as the background.
             if (! StringUtil.isEmpty(grid.getImg())){
                 Glide.with(imageView.getContext()).load(grid.getImg()).into(imageView);
             }else{
+                Glide.clear(imageView);
                 imageView.setBackgroundResource(grid.getImgResourceId());
             }
             // Falls back to the name when the text field is empty.

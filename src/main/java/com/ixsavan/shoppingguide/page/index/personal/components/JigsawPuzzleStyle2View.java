@@ -98,12 +98,13 @@ public class JigsawPuzzleStyle2View extends FrameLayout {
         DetailsStillsAdapter adapter = new DetailsStillsAdapter(appContext);
         recyclerView.setAdapter(adapter);
 
-        // The decoration is added only once so spacing does not pile up over repeated calls. It
-        // keeps the spanCount from the first call.
-        if (itemDecoration == null) {
-            itemDecoration = new GridSpacingItemDecoration(this.spanCount, 0, true);
-            recyclerView.addItemDecoration(itemDecoration);
+        // The decoration is replaced on each call so spacing does not pile up and follows the
+        // current spanCount.
+        if (itemDecoration != null) {
+            recyclerView.removeItemDecoration(itemDecoration);
         }
+        itemDecoration = new GridSpacingItemDecoration(this.spanCount, 0, true);
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
 

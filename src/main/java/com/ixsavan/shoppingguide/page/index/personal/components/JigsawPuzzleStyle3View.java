@@ -96,8 +96,8 @@ public class JigsawPuzzleStyle3View extends FrameLayout {
         imageViewList.add(img2);
         imageViewList.add(img3);
 
-        // Items past the third are ignored. With fewer items, the unused slots are not cleared and
-        // keep any earlier image and listener.
+        // Items past the third are ignored. With fewer items, the unused slots are cleared below
+        // so they keep no earlier image or listener.
         for (int i = 0; i < bannerData.getBannerItemList().size(); i++) {
             if (i < imageViewList.size()) {
                 final MTopBannerData.BannerItem bannerItem = bannerData.getBannerItemList().get(i);
@@ -132,6 +132,10 @@ public class JigsawPuzzleStyle3View extends FrameLayout {
                     }
                 });
             }
+        }
+        for (int i = bannerData.getBannerItemList().size(); i < imageViewList.size(); i++) {
+            imageViewList.get(i).setImageDrawable(null);
+            imageViewList.get(i).setOnClickListener(null);
         }
 
     }

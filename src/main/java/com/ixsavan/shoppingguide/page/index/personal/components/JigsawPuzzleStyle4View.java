@@ -98,8 +98,7 @@ public class JigsawPuzzleStyle4View extends FrameLayout {
         imageViewList.add(img3);
         imageViewList.add(img4);
 
-        // Only the first four items get a slot. Slots beyond the item count keep whatever they
-        // showed before.
+        // Only the first four items get a slot. Slots beyond the item count are cleared below.
         for (int i = 0; i < bannerData.getBannerItemList().size(); i++) {
             if (i < imageViewList.size()) {
                 final MTopBannerData.BannerItem bannerItem = bannerData.getBannerItemList().get(i);
@@ -136,6 +135,10 @@ public class JigsawPuzzleStyle4View extends FrameLayout {
                     }
                 });
             }
+        }
+        for (int i = bannerData.getBannerItemList().size(); i < imageViewList.size(); i++) {
+            imageViewList.get(i).setImageDrawable(null);
+            imageViewList.get(i).setOnClickListener(null);
         }
 
     }
