@@ -13,8 +13,9 @@ public class SwipeToLoadLayout extends SwipeRefreshLayout {
         super(context, attrs);
     }
 
-    public void setOnRefreshListener(c_2 listener) {
-        super.setOnRefreshListener(listener::k_);
+    // The package's own listener, not the inherited SwipeRefreshLayout.OnRefreshListener of the same simple name.
+    public void setOnRefreshListener(com.aspsine.swipetoloadlayout.OnRefreshListener listener) {
+        super.setOnRefreshListener(listener::onRefresh);
     }
 
     public void setRefreshEnabled(boolean enabled) {

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app1164747.R;
 import com.ixsavan.shoppingguide.page.index.nine.presenter.IndexNinePresenter;
@@ -35,7 +36,7 @@ import com.dtk.lib_view.tablayout.CustomTabLayout;
  * 首页九块邮
  */
 public class IndexNineNewFragment extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.c_2, IndexNineView {
+        OnRefreshListener, IndexNineView {
     /*界面布局和子控件的定义*/
     private LinearLayout topBaseLayout;
     // 加载状态相关控件
@@ -288,7 +289,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void k_() {
+    public void onRefresh() {
         presenter.refresh();
     }
 

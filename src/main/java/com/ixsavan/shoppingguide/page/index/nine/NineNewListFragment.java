@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app1164747.R;
 import com.ixsavan.shoppingguide.base.BaseFragment;
 import com.ixsavan.shoppingguide.page.index.nine.bean.NineNewTabBean;
@@ -26,7 +27,7 @@ import com.ixsavan.shoppingguide.util.stat.tracker.key.StatKeyBuilder;
 import com.ixsavan.shoppingguide.widget.recycler.BetterRecyclerView;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 
-public class NineNewListFragment extends BaseFragment implements com.bigkoo.convenientbanner.listener.a_2,
+public class NineNewListFragment extends BaseFragment implements OnItemClickListener,
         NineListView {
     private String title;
     private int tabId;
@@ -167,7 +168,7 @@ public class NineNewListFragment extends BaseFragment implements com.bigkoo.conv
 
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 

@@ -205,7 +205,7 @@ public class IndexNineTest {
 
         int before = api.server.getRequestCount();
         page.getSwipeToLoadLayout().setRefreshing(true);
-        page.k_();
+        page.onRefresh();
         waitFor(() -> !page.getSwipeToLoadLayout().isRefreshing() && api.server.getRequestCount() >= before + 2);
         assertEquals(3, page.viewpager.getAdapter().getCount());
     }

@@ -3,6 +3,6 @@ package com.aspsine.swipetoloadlayout;
 /**
  * Stand-in for the pull-to-refresh library (not served): the refresh callback.
  */
-public interface c_2 {
-    void k_();
+public interface OnRefreshListener {
+    void onRefresh();
 }
