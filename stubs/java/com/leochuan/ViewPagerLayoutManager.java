@@ -15,10 +15,10 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
 
     public interface OnPageChangeListener {
         /** The item now in the centre. */
-        void a(int position);
+        void onPageSelected(int position);
 
         /** The scroll state, as RecyclerView's SCROLL_STATE_ values. */
-        void b(int state);
+        void onPageScrollStateChanged(int state);
     }
 
     public ViewPagerLayoutManager(Context context) {
@@ -35,11 +35,11 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         if (listener == null) {
             return;
         }
-        listener.b(state);
+        listener.onPageScrollStateChanged(state);
         int centred = state == RecyclerView.SCROLL_STATE_IDLE ? centredPosition() : RecyclerView.NO_POSITION;
         if (centred != RecyclerView.NO_POSITION && centred != currentPosition) {
             currentPosition = centred;
-            listener.a(centred);
+            listener.onPageSelected(centred);
         }
     }
 

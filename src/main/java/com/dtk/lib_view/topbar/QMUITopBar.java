@@ -37,12 +37,12 @@ public class QMUITopBar extends RelativeLayout {
     }
 
     /** The back button. */
-    public View c() {
+    public View getBackButton() {
         return backButton;
     }
 
     /** Sets the title. */
-    public TextView a(String text) {
+    public TextView setTitle(String text) {
         title.setText(text);
         return title;
     }

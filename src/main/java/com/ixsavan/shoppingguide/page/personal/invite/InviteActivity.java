@@ -107,8 +107,8 @@ public class InviteActivity extends BaseMvpActivity implements
 
     @Override
     protected void initViews() {
-        topBar.c().setOnClickListener(view -> finish());
-        topBar.a("");
+        topBar.getBackButton().setOnClickListener(view -> finish());
+        topBar.setTitle("");
         topBar.setBackgroundColor(Color.TRANSPARENT);
 
         posterAdapter = new InviteAdapter(null);
@@ -117,12 +117,12 @@ public class InviteActivity extends BaseMvpActivity implements
         layoutManager.j(true);
         layoutManager.setOnPageChangeListener(new ViewPagerLayoutManager.OnPageChangeListener() {
             @Override
-            public void a(int pos) {
+            public void onPageSelected(int pos) {
                 loadPoster(posterAdapter.getItem(pos), downloadAddress);
             }
 
             @Override
-            public void b(int pos) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -183,7 +183,7 @@ public class InviteActivity extends BaseMvpActivity implements
     private void checkPermissionAndShare() {
         addDisposable(
                 new RxPermissions(this)
-                        .d(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(granted -> {
                             if (granted) {
                                 captureInvitePoster();

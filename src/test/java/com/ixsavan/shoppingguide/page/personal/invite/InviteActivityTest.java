@@ -176,7 +176,7 @@ public class InviteActivityTest {
     @Test
     public void backButtonClosesTheScreen() throws Exception {
         InviteActivity activity = openLoaded();
-        activity.topBar.c().performClick();
+        activity.topBar.getBackButton().performClick();
         assertTrue(activity.isFinishing());
     }
 }
