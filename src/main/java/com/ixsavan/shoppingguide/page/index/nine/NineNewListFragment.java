@@ -19,6 +19,7 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app1164747.R;
 import com.ixsavan.shoppingguide.base.BaseFragment;
 import com.ixsavan.shoppingguide.page.index.nine.bean.NineNewTabBean;
+import com.ixsavan.shoppingguide.page.index.nine.presenter.IndexNinePresenter;
 import com.ixsavan.shoppingguide.page.index.nine.presenter.NineListPresenter;
 import com.ixsavan.shoppingguide.page.index.nine.presenter.NineNewListPresenter;
 import com.ixsavan.shoppingguide.page.nine.NinePinkageActivity;
@@ -61,7 +62,7 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
 
     public void reloadData() {
         if (presenter != null) {
-            presenter.loadData(70001);
+            presenter.loadData(IndexNinePresenter.TYPE_REFRESH);
         }
     }
 
