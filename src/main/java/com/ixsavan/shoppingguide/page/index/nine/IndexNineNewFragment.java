@@ -155,14 +155,14 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         /*主界面*/
-        topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_nine_top_base);
+        topBaseLayout = rootView.findViewById(R.id.index_nine_top_base);
         /*顶部占位*/
         int statusBarHeight = StatusBarUtils.getStatusBarHeight();
         topBaseLayout.setPadding(0, statusBarHeight, 0, 0);
 
-        swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
-        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
-        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
+        swipeToLoadLayout = rootView.findViewById(R.id.swipeToLoadLayout);
+        coordinatorLayout = rootView.findViewById(R.id.coordinatorLayout);
+        appBarLayout = rootView.findViewById(R.id.app_bar_layout);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         // 添加自定义TAB切换
         indicatorBase.addView(LayoutInflater.from(getContext())
                 .inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
-        tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
+        tabLayout = indicatorBase.findViewById(R.id.custom_smart_text_tab);
 
         tabLayout.setTextSizes(14f, 14f);
         tabLayout.setScrollOffset(5);
@@ -180,11 +180,11 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         swipeToLoadLayout.setRefreshEnabled(false);
 
 
-        floatButtonLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
-        floatNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-        floatToTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-        currentNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-        totalNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+        floatButtonLayout = rootView.findViewById(R.id.relative_float_btn);
+        floatNumLayout = rootView.findViewById(R.id.linear_float_btn_num);
+        floatToTopLayout = rootView.findViewById(R.id.linear_float_btn_to_top);
+        currentNumText = rootView.findViewById(R.id.tv_float_btn_num_current);
+        totalNumText = rootView.findViewById(R.id.tv_float_btn_num_total);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {

@@ -1,36 +1,28 @@
 package com.ixsavan.shoppingguide.page.personal.invite;
 
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dataoke.shoppingguide.app1164747.R;
-import com.dtk.lib_view.loadstatusview.LoadStatusView;
-import com.dtk.lib_view.topbar.QMUITopBar;
 
 public class InviteActivity$$ViewBinder<T extends InviteActivity> implements ButterKnife.ViewBinder<T> {
 
     @Override
     public void bind(ButterKnife.Finder finder,T target,Object source){
 
-        target.recycerview = (RecyclerView) finder.castView((View) finder.findRequiredView(source,R.id.recycerview,"field \'recycerview\'"),R.id.recycerview,"field \'recycerview\'");
-        target.topBar = (QMUITopBar) finder.castView((View) finder.findRequiredView(source, R.id.top_bar, "field 'topBar'"), R.id.top_bar, "field 'topBar'");
-        target.tv_invite_code = (AppCompatTextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_invite_code, "field 'tv_invite_code'"), R.id.tv_invite_code, "field 'tv_invite_code'");
-        target.load_status_view = (LoadStatusView) finder.castView((View) finder.findRequiredView(source, R.id.load_status_view, "field 'load_status_view'"), R.id.load_status_view, "field 'load_status_view'");
-        target.tv_code = (AppCompatTextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_code, "field 'tv_code'"), R.id.tv_code, "field 'tv_code'");
-        target.qr_img = (AppCompatImageView) finder.castView((View) finder.findRequiredView(source, R.id.qr_img, "field 'qr_img'"), R.id.qr_img, "field 'qr_img'");
-        target.image = (ImageView) finder.castView((View) finder.findRequiredView(source, com.umeng.umcrash.R.id.image, "field 'image'"), com.umeng.umcrash.R.id.image, "field 'image'");
-        target.layout_invite = (CardView) finder.castView((View) finder.findRequiredView(source, R.id.card_invite, "field 'layout_invite'"), R.id.card_invite, "field 'layout_invite'");
-        target.layout_action = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.layout_action, "field 'layout_action'"), R.id.layout_action, "field 'layout_action'");
-        View view = (View) finder.findRequiredView(source, R.id.tv_share, "field 'tv_share' and method 'share'");
-        target.tv_share = (AppCompatTextView) finder.castView(view, R.id.tv_share, "field 'tv_share'");
+        target.recycerview = finder.castView(finder.findRequiredView(source,R.id.recycerview,"field 'recycerview'"),R.id.recycerview,"field 'recycerview'");
+        target.topBar = finder.castView(finder.findRequiredView(source, R.id.top_bar, "field 'topBar'"), R.id.top_bar, "field 'topBar'");
+        target.tv_invite_code = finder.castView(finder.findRequiredView(source, R.id.tv_invite_code, "field 'tv_invite_code'"), R.id.tv_invite_code, "field 'tv_invite_code'");
+        target.load_status_view = finder.castView(finder.findRequiredView(source, R.id.load_status_view, "field 'load_status_view'"), R.id.load_status_view, "field 'load_status_view'");
+        target.tv_code = finder.castView(finder.findRequiredView(source, R.id.tv_code, "field 'tv_code'"), R.id.tv_code, "field 'tv_code'");
+        target.qr_img = finder.castView(finder.findRequiredView(source, R.id.qr_img, "field 'qr_img'"), R.id.qr_img, "field 'qr_img'");
+        target.image = finder.castView(finder.findRequiredView(source, com.umeng.umcrash.R.id.image, "field 'image'"), com.umeng.umcrash.R.id.image, "field 'image'");
+        target.layout_invite = finder.castView(finder.findRequiredView(source, R.id.card_invite, "field 'layout_invite'"), R.id.card_invite, "field 'layout_invite'");
+        target.layout_action = finder.castView(finder.findRequiredView(source, R.id.layout_action, "field 'layout_action'"), R.id.layout_action, "field 'layout_action'");
+        View view = finder.findRequiredView(source, R.id.tv_share, "field 'tv_share' and method 'share'");
+        target.tv_share = finder.castView(view, R.id.tv_share, "field 'tv_share'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -1,9 +1,5 @@
 package com.ixsavan.shoppingguide.page.index.personal.components;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.LinearLayout;
-
 import butterknife.ButterKnife;
 
 import com.umeng.R;
@@ -20,8 +16,8 @@ public class JigsawPuzzleStyle2View$$ViewBinder<T extends JigsawPuzzleStyle2View
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // root is resolved from the umeng R class and recyclerView from the app R class; the two
         // must name the same merged ids.
-        target.root = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.root, "field 'root'"), R.id.root, "field 'root'");
-        target.recyclerView = (RecyclerView)finder.castView((View)finder.findRequiredView(source, com.dataoke.shoppingguide.app1164747.R.id.recycerview, "field 'recyclerView'"), com.dataoke.shoppingguide.app1164747.R.id.recycerview, "field 'recyclerView'");
+        target.root = finder.castView(finder.findRequiredView(source, R.id.root, "field 'root'"), R.id.root, "field 'root'");
+        target.recyclerView = finder.castView(finder.findRequiredView(source, com.dataoke.shoppingguide.app1164747.R.id.recycerview, "field 'recyclerView'"), com.dataoke.shoppingguide.app1164747.R.id.recycerview, "field 'recyclerView'");
     }
 
     @Override

@@ -1,11 +1,7 @@
 package com.ixsavan.shoppingguide.page.index.personal.components;
 
-import android.view.View;
-import android.widget.LinearLayout;
-
 import butterknife.ButterKnife;
 
-import com.dtk.lib_view.imageview.SuperDraweeView;
 import com.umeng.R;
 
 /**
@@ -19,12 +15,12 @@ public class JigsawPuzzleStyle3View$$ViewBinder<T extends JigsawPuzzleStyle3View
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // root comes from the umeng R class, while the image ids come from the app R class.
-        target.root = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.root, "field 'root'"), R.id.root, "field 'root'");
+        target.root = finder.castView(finder.findRequiredView(source, R.id.root, "field 'root'"), R.id.root, "field 'root'");
         // castView checks the type, so a layout that puts a different view class under img1 fails
         // here and not later.
-        target.img1 = (SuperDraweeView)finder.castView((View)finder.findRequiredView(source, com.dataoke.shoppingguide.app1164747.R.id.img1, "field 'img1'"), com.dataoke.shoppingguide.app1164747.R.id.img1, "field 'img1'");
-        target.img2 = (SuperDraweeView)finder.castView((View)finder.findRequiredView(source, com.dataoke.shoppingguide.app1164747.R.id.img2, "field 'img2'"), com.dataoke.shoppingguide.app1164747.R.id.img2, "field 'img2'");
-        target.img3 = (SuperDraweeView)finder.castView((View)finder.findRequiredView(source, com.dataoke.shoppingguide.app1164747.R.id.img3, "field 'img3'"), com.dataoke.shoppingguide.app1164747.R.id.img3, "field 'img3'");
+        target.img1 = finder.castView(finder.findRequiredView(source, com.dataoke.shoppingguide.app1164747.R.id.img1, "field 'img1'"), com.dataoke.shoppingguide.app1164747.R.id.img1, "field 'img1'");
+        target.img2 = finder.castView(finder.findRequiredView(source, com.dataoke.shoppingguide.app1164747.R.id.img2, "field 'img2'"), com.dataoke.shoppingguide.app1164747.R.id.img2, "field 'img2'");
+        target.img3 = finder.castView(finder.findRequiredView(source, com.dataoke.shoppingguide.app1164747.R.id.img3, "field 'img3'"), com.dataoke.shoppingguide.app1164747.R.id.img3, "field 'img3'");
     }
 
     @Override
